@@ -23,13 +23,13 @@ public class UrlValidator {
 	public static final String DEFAULT_TEXT =
 			toXoredLabel(toXoredChars(""));
 
-	public static final String PATH_DELIMITER = "";
+	public static final String PATH_DELIMITER = "/";
 
-	public static final String QUERY_DELIMITER = "";
+	public static final String QUERY_DELIMITER = "&";
 
 	public static final String PAIR_DELIMITER = "";
 
-	public static final String NAME_VALUE_DELIMITER = "";
+	public static final String NAME_VALUE_DELIMITER = "=";
 
 	public final static int STATUS_OK = 0;
 
@@ -516,7 +516,7 @@ public class UrlValidator {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length >= 2 || length == 0) {
 				return chars;
 			}
 		} while (length == 0);
@@ -530,7 +530,7 @@ public class UrlValidator {
 	 */
 	private static String toXoredLabel(char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -551,7 +551,7 @@ public class UrlValidator {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 
