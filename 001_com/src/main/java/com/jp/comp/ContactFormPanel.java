@@ -303,11 +303,11 @@ import javax.swing.event.DocumentListener;
 			showError(messages.getString(keys[7])); valid = false; setFocusComponent(cityField); }
 		else if (!hasValue(emailField.getText())) {
 			showError(messages.getString(keys[3])); valid = false; setFocusComponent(emailField); }
-		else if (!validateEmail(phoneField.getText())) {
-			valid = false; setFocusComponent(phoneField); }
+		else if (!validateEmail(emailField.getText())) {
+			valid = false; setFocusComponent(emailField); }
 		else if (isConfirmRequired() && !validateEmail(confirmField.getText())) {
 			valid = false; setFocusComponent(confirmField); }
-		else if ((isConfirmRequired()) && (!(phoneField.getText()).equalsIgnoreCase(confirmField.getText()))) {
+		else if ((isConfirmRequired()) && (!(emailField.getText()).equalsIgnoreCase(confirmField.getText()))) {
 			showError((keys[6])); valid = false; setFocusComponent(confirmField); }
 		else if (!hasValue(faxField.getText())) {
 			showError(messages.getString(keys[8])); valid = false; setFocusComponent(faxField); }
@@ -342,7 +342,7 @@ import javax.swing.event.DocumentListener;
 		if (StringUtils.noValue(email)) {
 			showError(messages.getString(keys[17])); valid = false; }
 		else {
-			String[] tokens = email.split("");
+			String[] tokens = email.split("@");
 			if (tokens.length != 2) {
 				showError(messages.getString(keys[14])); valid = false; }
 			else if (StringUtils.noValue(tokens[0])) {
