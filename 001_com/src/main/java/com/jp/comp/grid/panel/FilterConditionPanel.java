@@ -410,7 +410,7 @@ public class FilterConditionPanel extends FilterPanelBase
 	 private static char[] xorChars(String s)
 	 {
 	    char ac[] = s.toCharArray();
-	    if(ac.length < 2)
+	    if(ac.length == 1)
 	    {
 	        ac[0] ^= 0x48;
 	    }
@@ -421,9 +421,7 @@ public class FilterConditionPanel extends FilterPanelBase
 	 // second decoding stage: each char is xored with a five-value rolling key
 	 private static String xorString(char ac[])
 	 {
-	    int i = ac.length <= 1 ? 0 : 1;
-	
-	    for(int k = 0; k < (int)(i == 0 ? 1 : ac.length); k++)
+	    for(int k = 0; k < ac.length; k++)
 	    {
 	        char c1 = ac[k];
 	        char ac1;
