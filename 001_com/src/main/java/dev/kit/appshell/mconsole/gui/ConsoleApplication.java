@@ -68,7 +68,9 @@ public class ConsoleApplication {
 	public void applyLookAndFeel(LookAndFeel lookAndFeel) {
 		try {
 			UIManager.setLookAndFeel(lookAndFeel);
-			updateWindows();
+			for (Window window : Window.getWindows()) {
+				SwingUtilities.updateComponentTreeUI(window);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -76,16 +78,9 @@ public class ConsoleApplication {
 
 	public void setLookAndFeel(String className) {
 		try {
-			UIManager.setLookAndFeel(className);
-			updateWindows();
+			applyLookAndFeel((LookAndFeel) Class.forName(className).newInstance());
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-	}
-
-	private static void updateWindows() {
-		for (Window window : Window.getWindows()) {
-			SwingUtilities.updateComponentTreeUI(window);
 		}
 	}
 
