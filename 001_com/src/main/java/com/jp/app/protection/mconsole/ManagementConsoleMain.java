@@ -450,7 +450,7 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 	// Single-character strings get their character pre-XORed before decoding.
 	private static char[] toXorChars(final String t) {
 		final char[] chars = t.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ Magic.XOR_CHAR_1);
 		}
 		return chars;
@@ -459,7 +459,7 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 	// Decodes the characters by XOR with a repeating five-character key.
 	private static String fromXorChars(final char[] chars) {
 		int j = 0;
-		do {
+		while (j < chars.length) {
 			final char c = chars[j];
 			switch (j % 5) {
 				case 0:
@@ -478,7 +478,7 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 					chars[j] = (char) (c ^ Magic.XOR_CHAR_1);
 			}
 			j++;
-		} while (j < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }
