@@ -144,7 +144,7 @@ import javax.swing.event.DocumentListener;
 		confirmLabel.setVisible(false);
 		confirmLabel.setDisplayedMnemonic('C');
 		confirmLabel.setLabelFor(confirmField);
-		confirmLabel.setText(keys[24]);
+		confirmLabel.setText(messages.getString(keys[24]));
 		confirmField.setVisible(false);
 		this.add(firstNameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
 				,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
@@ -308,7 +308,7 @@ import javax.swing.event.DocumentListener;
 		else if (isConfirmRequired() && !validateEmail(confirmField.getText())) {
 			valid = false; setFocusComponent(confirmField); }
 		else if ((isConfirmRequired()) && (!(emailField.getText()).equalsIgnoreCase(confirmField.getText()))) {
-			showError((keys[6])); valid = false; setFocusComponent(confirmField); }
+			showError(messages.getString(keys[6])); valid = false; setFocusComponent(confirmField); }
 		else if (!hasValue(faxField.getText())) {
 			showError(messages.getString(keys[8])); valid = false; setFocusComponent(faxField); }
 		else if (!hasValue(altField.getText())) {

@@ -276,6 +276,7 @@ public class FilterConditionPanel extends FilterPanelBase
         upButton.setEnabled( tableModel.getList().size() > 0
             && table.getSelectedRow() > 0 );
         downButton.setEnabled( tableModel.getList().size() > 0
+            && table.getSelectedRow() != -1
             && table.getSelectedRow() < ( tableModel.getList().size() - 1 ));
     }
 
