@@ -145,21 +145,18 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 
 	protected static boolean commandMode = false;
 
-	public ManagementConsoleMain(String clName) {
-		super(clName);
+	public ManagementConsoleMain(String name) {
+		super(name);
 	}
 
 	@Override
 	public void loadConnections() {
-		final boolean alternateFlow = ControlFlags.alternateFlow;
-
 		this.consoleModel.getServerConnections().clear();
 		this.consoleModel.getServerConnections()
 				.addAll(dev.kit.appshell.mconsole.ServerConnection.fromPreferences(this.getPreferences()));
-		for (final dev.kit.appshell.mconsole.ServerConnection cn : (List<dev.kit.appshell.mconsole.ServerConnection>) this.consoleModel
-				.getServerConnections()) {
+		for (final dev.kit.appshell.mconsole.ServerConnection cn : this.consoleModel.getServerConnections()) {
 			cn.setClientSocketFactory(new RMISSLClientSocketFactory());
-			if (alternateFlow) {
+			if (ControlFlags.alternateFlow) {
 				break;
 			}
 		}
@@ -189,9 +186,8 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 			// HelpSet factories
 			final List<String> helpSet = new ArrayList<>();
 			helpSet.add(ManagementConsoleMain.stringTable[0]);
-			final String[] sa = new String[helpSet.size()];
 			serviceRegistry.addService(HelpSet.class,
-					new dev.kit.appshell.jh.HelpSetFactory(helpSet.toArray(sa)));
+					new dev.kit.appshell.jh.HelpSetFactory(helpSet.toArray(new String[helpSet.size()])));
 			// Register Action
 			this.addAction(new dev.kit.appshell.jh.HelpAction());
 			// CSH Manager
@@ -251,7 +247,7 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 
 		if (lnFName.equals(ManagementConsoleMain.stringTable[13])) {
 			// Set alloy to defaults
-			final DefaultAlloyTheme t = new DefaultAlloyTheme(
+			final DefaultAlloyTheme theme = new DefaultAlloyTheme(
 					new CustomFontTheme(
 							new String[] {
 									ManagementConsoleMain.stringTable[29],
@@ -259,7 +255,7 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 									ManagementConsoleMain.stringTable[30],
 							}, 11, 9));
 			// Install Look & Feel
-			super.applyLookAndFeel(new AlloyLookAndFeel(t));
+			super.applyLookAndFeel(new AlloyLookAndFeel(theme));
 			if (!ControlFlags.alternateFlow) {
 				return;
 			}
@@ -277,25 +273,25 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 		return n;
 	}
 
-	protected com.jp.AboutDialog aboutFrame;
+	protected com.jp.AboutDialog aboutDialog;
 
 	public void showAboutDialog() {
-		if (aboutFrame == null) {
-			aboutFrame = new com.jp.AboutDialog(AppFrame.getMainFrame());
-			final VersionInfo ci = new VersionInfo();
-			aboutFrame.setDescription(
+		if (aboutDialog == null) {
+			aboutDialog = new com.jp.AboutDialog(AppFrame.getMainFrame());
+			final VersionInfo versionInfo = new VersionInfo();
+			aboutDialog.setDescription(
 					ManagementConsoleMain.stringTable[10]
-							+ ci.getVersion()
+							+ versionInfo.getVersion()
 							+ ManagementConsoleMain.stringTable[8]
 							+ ManagementConsoleMain.stringTable[7]
-							+ ci.getBuildVersion()
+							+ versionInfo.getBuildVersion()
 							+ ManagementConsoleMain.stringTable[11]);
-			aboutFrame.setHeading(ManagementConsoleMain.stringTable[9]);
-			aboutFrame.setImage(ConsoleResources.ABOUT_IMAGE);
+			aboutDialog.setHeading(ManagementConsoleMain.stringTable[9]);
+			aboutDialog.setImage(ConsoleResources.ABOUT_IMAGE);
 		}
-		aboutFrame.pack();
-		aboutFrame.centerOnScreen();
-		aboutFrame.setVisible(true);
+		aboutDialog.pack();
+		aboutDialog.centerOnScreen();
+		aboutDialog.setVisible(true);
 	}
 
 	@Override
@@ -312,7 +308,6 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 			try {
 				// when prefs not exist, copy them over from the old node:
 				if (!proot.nodeExists(ManagementConsoleMain.appName)) {
-					final String oldKey = ManagementConsoleMain.stringTable[26];
 					try {
 						if (Preferences.userRoot().nodeExists(ManagementConsoleMain.stringTable[26])) {
 							dev.util.PreferencesUtil.copy(Preferences.userRoot().node(ManagementConsoleMain.stringTable[26]), proot,
@@ -334,11 +329,11 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 	protected static boolean parseArgs(final String[] args) {
 		boolean guiMode = true;
 		// create Options object
-		final org.apache.commons.cli.Options options = buildOptions();
+		final Options options = buildOptions();
 		if (args.length != 0) {
 			// get values from command line
-			final org.apache.commons.cli.CommandLineParser parser = new org.apache.commons.cli.BasicParser();
-			org.apache.commons.cli.CommandLine line;
+			final CommandLineParser parser = new BasicParser();
+			CommandLine line;
 			try {
 				line = parser.parse(options, args);
 				guiMode = handleCommandLine(line, options);
@@ -395,7 +390,7 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 
 	protected static Options buildOptions() {
 		if (ManagementConsoleMain.cachedOptions == null) {
-			ManagementConsoleMain.cachedOptions = new org.apache.commons.cli.Options();
+			ManagementConsoleMain.cachedOptions = new Options();
 			ManagementConsoleMain.cachedOptions.addOption(new Option(ManagementConsoleMain.helpOptionName,
 					ManagementConsoleMain.stringTable[33]));
 			ManagementConsoleMain.cachedOptions
@@ -423,9 +418,9 @@ public class ManagementConsoleMain extends dev.kit.appshell.mconsole.gui.Console
 			msg = e.getMessage();
 		}
 		if (config == null) {
-			final ProtectionLauncherConfigReader reader0 = createConfigReader(true);
+			final ProtectionLauncherConfigReader plainReader = createConfigReader(true);
 			try {
-				config = reader0.read(cf);
+				config = plainReader.read(cf);
 			} catch (final IOException e) {
 				msg = e.getMessage();
 			}
