@@ -238,15 +238,15 @@ import javax.swing.event.DocumentListener;
 	 * Save the control values to the ContactRecord object.
 	 */
 	public void saveToRecord(ContactRecord rec) {
-		rec.setFirstName((firstNameField.getText()));
-		rec.setLastName((lastNameField.getText()));
-		rec.setAddress((addressField.getText()));
-		rec.setCity((cityField.getText()));
-		rec.setEmail((emailField.getText()));
-		rec.setPhone((phoneField.getText()));
-		rec.setFax((faxField.getText()));
-		rec.setAltPhone((altField.getText()));
-		rec.setZip((zipField.getText()));
+		rec.setFirstName(firstNameField.getText());
+		rec.setLastName(lastNameField.getText());
+		rec.setAddress(addressField.getText());
+		rec.setCity(cityField.getText());
+		rec.setEmail(emailField.getText());
+		rec.setPhone(phoneField.getText());
+		rec.setFax(faxField.getText());
+		rec.setAltPhone(altField.getText());
+		rec.setZip(zipField.getText());
 		rec.setState((String) stateCombo.getSelectedItem());
 		rec.setCountry((String) countryCombo.getSelectedItem());
 	}
@@ -307,7 +307,7 @@ import javax.swing.event.DocumentListener;
 			valid = false; setFocusComponent(emailField); }
 		else if (isConfirmRequired() && !validateEmail(confirmField.getText())) {
 			valid = false; setFocusComponent(confirmField); }
-		else if ((isConfirmRequired()) && (!(emailField.getText()).equalsIgnoreCase(confirmField.getText()))) {
+		else if (isConfirmRequired() && !emailField.getText().equalsIgnoreCase(confirmField.getText())) {
 			showError(messages.getString(keys[6])); valid = false; setFocusComponent(confirmField); }
 		else if (!hasValue(faxField.getText())) {
 			showError(messages.getString(keys[8])); valid = false; setFocusComponent(faxField); }
@@ -425,32 +425,31 @@ import javax.swing.event.DocumentListener;
 	};
 	public static int loopGuard = 0;
 	// A single-character string also has its first char XORed with '{'.
-	private static char[] toXorChars(String unencodedString) {
-		char[] xorChar = unencodedString.toCharArray();
+	private static char[] toXorChars(String encodedString) {
+		char[] xorChar = encodedString.toCharArray();
 		if ((xorChar.length<2) && (xorChar.length 
 			!= 0)) xorChar[0] ^= '{';
 		return xorChar;
 	}
 	// Decodes a string stored with a position-dependent XOR key.
-	private static String decodeChars(char[] unencodedChars) {
-		char[] decodedChars = unencodedChars;
-		for(int a=0; (decodedChars.length > a); a++){
-			char temp;
+	private static String decodeChars(char[] chars) {
+		for(int a=0; (chars.length > a); a++){
+			char key;
 			if(!((a % 5) == 0)){
 				if(!((a % 5) == 1)){
 					if(!((a % 5) == 2)){
 						if(!((a % 5) == 3)){
-							temp = '{';
+							key = '{';
 						}
-						else{temp = 'N';}
+						else{key = 'N';}
 					}
-					else{temp = 'N';}
+					else{key = 'N';}
 				}
-				else{temp = 'B';}
+				else{key = 'B';}
 			}
-			else{temp = '2';}
-			decodedChars[a] = (char)(decodedChars[a] ^ temp);
+			else{key = '2';}
+			chars[a] = (char)(chars[a] ^ key);
 		}
-		return new String(decodedChars).intern();
+		return new String(chars).intern();
 	}
 }
