@@ -82,7 +82,6 @@ public class FilterConditionPanel extends FilterPanelBase
 
     void initComponents() throws Exception
     {
-        int flowFlag = FilterPanelBase.flowFlag;
         this.setLayout( new BorderLayout());
 
         conditionTypePanel.setOpaque( false );
@@ -151,16 +150,13 @@ public class FilterConditionPanel extends FilterPanelBase
         // only taken when the shared flow flag is set
         if ( flowFlag != 0 )
         {
-            int counter = BasicAction.flowCounter;
-            counter++;
-            BasicAction.flowCounter = counter;
+            BasicAction.flowCounter++;
         }
     }
 
 
     protected void initColumns()
     {
-        int flowFlag = FilterPanelBase.flowFlag;
         fieldColumn.setPropertyName(STRINGS[5]);
         fieldColumn.setTitle(STRINGS[4]);
         fieldColumn.setPreferredWidth(150);
@@ -171,10 +167,10 @@ public class FilterConditionPanel extends FilterPanelBase
         valueColumn.setTitle(STRINGS[6]);
         valueColumn.setPreferredWidth(200);
 
-        TableColumnModel tablecolumnmodel = table.getColumnModel();
-        int i; for(i = 0; i < columns.length; i++)
+        TableColumnModel columnModel = table.getColumnModel();
+        for(int i = 0; i < columns.length; i++)
         {
-            tablecolumnmodel.addColumn(columns[i]);
+            columnModel.addColumn(columns[i]);
             if ( flowFlag != 0 )
             {
                 break;
@@ -194,7 +190,7 @@ public class FilterConditionPanel extends FilterPanelBase
         tableModel.fireTableRowsUpdated( fromRow, fromRow );
         tableModel.fireTableRowsUpdated( toRow, toRow );
         table.setRowSelectionInterval( toRow, toRow );
-        table.scrollRectToVisible( table.getCellRect( toRow, 0, true ));
+        table.scrollRectToVisible( table.getCellRect( toRow, FIRST_COLUMN_INDEX, true ));
         updateMoveButtons();
     }
 
@@ -209,7 +205,7 @@ public class FilterConditionPanel extends FilterPanelBase
             int index = tableModel.getList().size() - 1;
             tableModel.fireTableRowsInserted( index, index );
             table.setRowSelectionInterval( index, index );
-            table.scrollRectToVisible( table.getCellRect( index, 0, true ));
+            table.scrollRectToVisible( table.getCellRect( index, FIRST_COLUMN_INDEX, true ));
             updateEditButtons();
         }
     }
@@ -363,11 +359,11 @@ public class FilterConditionPanel extends FilterPanelBase
     {
         try
         {
-            return java.lang.Class.forName(name);
+            return Class.forName(name);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
@@ -410,48 +406,48 @@ public class FilterConditionPanel extends FilterPanelBase
 	 // first decoding stage: single-character strings get their only char flipped
 	 private static char[] xorChars(String s)
 	 {
-	    char ac[] = s.toCharArray();
-	    if(ac.length == 1)
+	    char chars[] = s.toCharArray();
+	    if(chars.length == 1)
 	    {
-	        ac[0] ^= 0x48;
+	        chars[0] ^= 0x48;
 	    }
 	
-	    return ac;
+	    return chars;
 	 }
 	 
 	 // second decoding stage: each char is xored with a five-value rolling key
-	 private static String xorString(char ac[])
+	 private static String xorString(char chars[])
 	 {
-	    for(int k = 0; k < ac.length; k++)
+	    for(int k = 0; k < chars.length; k++)
 	    {
-	        char c1 = ac[k];
-	        char ac1;
+	        char c = chars[k];
+	        char key;
 	        switch(k % 5)
 	        {
 	        case 0: 
-	            ac1 = ':';
+	            key = ':';
 	            break;
 	
 	        case 1: 
-	            ac1 = '\n';
+	            key = '\n';
 	            break;
 	
 	        case 2: 
-	            ac1 = '\025';
+	            key = '\025';
 	            break;
 	
 	        case 3: 
-	            ac1 = 'B';
+	            key = 'B';
 	            break;
 	
 	        default:
-	        	ac1 = 'H';
+	        	key = 'H';
 	        break;
 	        }
-	        ac[k] = (char)(c1 ^ ac1);
+	        chars[k] = (char)(c ^ key);
 	    }
 	
-	    return new String(ac).intern();
+	    return new String(chars).intern();
 	 }
 	
 }
