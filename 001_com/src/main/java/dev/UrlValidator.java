@@ -186,15 +186,15 @@ public class UrlValidator {
 
 		if (query != null) {
 			StringTokenizer st = new StringTokenizer(query, QUERY_DELIMITER);
-			String temp;
+			String pair;
 			while (st.hasMoreTokens()) {
-				temp = st.nextToken();
-				if (temp.indexOf(NAME_VALUE_DELIMITER) < 0) {
-					name = urlDecode(temp);
+				pair = st.nextToken();
+				if (pair.indexOf(NAME_VALUE_DELIMITER) < 0) {
+					name = urlDecode(pair);
 					value = "";
 				} else {
-					name = urlDecode(temp.substring(0, temp.indexOf(NAME_VALUE_DELIMITER)));
-					value = urlDecode(temp.substring(temp.indexOf(NAME_VALUE_DELIMITER) + 1));
+					name = urlDecode(pair.substring(0, pair.indexOf(NAME_VALUE_DELIMITER)));
+					value = urlDecode(pair.substring(pair.indexOf(NAME_VALUE_DELIMITER) + 1));
 				}
 				params.put(name, value);
 				if(flag != 0){
